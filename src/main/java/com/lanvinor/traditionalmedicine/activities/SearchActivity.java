@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
     private void start_content_activity(int pos){
         Intent intent=new Intent(this,ContentActivtiy.class);
-        // Passes the row's position in this result list, not the content id.
+        // Passes the content id that the adapter hands on.
         intent.putExtra("Content", pos);
         startActivity(intent);
     }

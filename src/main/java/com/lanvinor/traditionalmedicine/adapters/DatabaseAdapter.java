@@ -54,7 +54,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         super(context, db_name, null, db_version);
         this.context = context;
         shared = new Shared(context);
-        db_location = "/data/data/" + context.getPackageName() + "/databases/";
+        db_location = context.getDatabasePath(db_name).getParent() + "/";
         // The asset is copied again when the stored version is behind db_version or the file is
         // missing, so raising db_version replaces the file and loses saved favorites.
         if (shared.getDbVersion() < db_version || !db_exists()) {

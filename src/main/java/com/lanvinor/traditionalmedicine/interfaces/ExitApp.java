@@ -1,0 +1,5 @@
+package com.lanvinor.traditionalmedicine.interfaces;
+
+public interface ExitApp {
+    void exitApp();
+}

@@ -1,0 +1,5 @@
+package com.lanvinor.traditionalmedicine.interfaces;
+
+public interface OnClickFavoritesRow {
+    void OnClickFave(int position);
+}
