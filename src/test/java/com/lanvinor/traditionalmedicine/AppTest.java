@@ -7,16 +7,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvinor.traditionalmedicine.adapters.DatabaseAdapter;
+import com.lanvinor.traditionalmedicine.entities.Content;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +46,31 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the drawer's animation run until it settles (it is not drawn, so it is stepped here). */
+    public static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** The entry with this id, as the database holds it now. */
+    public static Content entry(int id) {
+        DatabaseAdapter db = DatabaseAdapter.getInstance(RuntimeEnvironment.getApplication());
+        db.open();
+        Content content = db.getSubCatById(id);
+        db.close();
+        return content;
+    }
+
+    /** The drawable resource an ImageView shows. */
+    public static int icon(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     /** The texts of the TextViews in each laid-out row, joined by " | ". */
