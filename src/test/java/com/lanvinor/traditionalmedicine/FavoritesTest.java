@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvinor.traditionalmedicine.activities.ContentActivtiy;
 import com.lanvinor.traditionalmedicine.activities.FavoritesActivity;
 import com.lanvinor.traditionalmedicine.activities.SubCatActivity;
 import com.lanvinor.traditionalmedicine.adapters.DatabaseAdapter;
@@ -46,13 +47,17 @@ public class FavoritesTest extends AppTest {
         assertEquals(3, entry.getIntExtra("Content", 0));
     }
 
-    @Test
-    public void pagesByTwentyAndTheIconRemovesRows() {
+    /** Marks all 25 entries of the bundled database as favorites. */
+    private static void markAll() {
         DatabaseAdapter db = DatabaseAdapter.getInstance(RuntimeEnvironment.getApplication());
         db.open();
         for (int id = 1; id <= 25; id++) db.update_sub_cat(1, id);
         db.close();
+    }
 
+    @Test
+    public void pagesByTwentyAndTheIconRemovesRows() {
+        markAll();
         FavoritesActivity favorites = openFavorites();
         RecyclerView list = favorites.findViewById(R.id.favorites_recycler);
         assertEquals(20, list.getAdapter().getItemCount());
@@ -73,5 +78,30 @@ public class FavoritesTest extends AppTest {
         shadowOf(favorites.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.txtEmptyList).getVisibility());
         assertEquals(0, entry(25).getFavorite());
+    }
+
+    @Test
+    public void removalsAfterScrollingOrFromTheEntryKeepTheOtherRows() {
+        markAll();
+        FavoritesActivity favorites = openFavorites();
+        RecyclerView list = favorites.findViewById(R.id.favorites_recycler);
+        list.scrollBy(0, list.getChildAt(0).getHeight() * 5);
+        idle();
+        click(list.getChildAt(2).findViewById(R.id.img_fave_sub_cat));
+        assertEquals(0, entry(7).getFavorite());
+        list.scrollBy(0, 100000);
+        idle();
+        assertEquals(24, list.getAdapter().getItemCount());
+
+        // The entry screen, opened from a newly opened favorites list, clears its favorite there.
+        FavoritesActivity again = openFavorites();
+        RecyclerView rows = again.findViewById(R.id.favorites_recycler);
+        click(rows.getChildAt(1));
+        ContentActivtiy entry = start(ContentActivtiy.class, shadowOf(again).getNextStartedActivity());
+        click(entry.findViewById(R.id.fab_fave_content));
+        assertEquals(19, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000);
+        idle();
+        assertEquals(23, rows.getAdapter().getItemCount());
     }
 }

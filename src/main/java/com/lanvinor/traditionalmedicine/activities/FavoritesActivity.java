@@ -202,8 +202,6 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
     private void removeContent(int position) {
         favorites.remove(position);
         adapter.notifyItemRemoved(position);
-        favorites_recycler.removeViewAt(position);
-        adapter.notifyItemRemoved(position);
         adapter.notifyItemRangeChanged(position, favorites.size());
     }
 
@@ -258,6 +256,9 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
                     // another screen still finds its row.
                     if (content.getId() == favorites.get(i).getId()) {
                         removeContent(i);
+                        // The row has left the database's favorites too, so the next page starts
+                        // one row earlier.
+                        offset--;
                         if (favorites.size() == 0) {
                             txtEmptyList.setVisibility(View.VISIBLE);
                         }
