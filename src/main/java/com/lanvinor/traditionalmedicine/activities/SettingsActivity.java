@@ -95,6 +95,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The font file is loaded from assets under fonts/. createFromAsset throws if the file is
         // missing.
         type_font.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/"+shared.getTypeFont()));
+        txt_show_change_settings.setTypeface(type_font.getTypeface());
 
         // Progress is set before the listeners are attached, so these initial values are not
         // written back to Shared.
