@@ -148,6 +148,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 categories.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return categories;
     }
 
@@ -172,6 +173,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 contents.add(content);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contents;
     }
 
@@ -183,6 +185,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             while (cursor.moveToNext()) ;
         }
+        cursor.close();
     }
 
     /**
@@ -203,6 +206,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return content;
     }
 
@@ -221,6 +225,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return teams;
     }
 
@@ -249,6 +254,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 contents.add(content);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contents;
     }
 
@@ -278,6 +284,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 contents.add(content);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return contents;
     }
 }
