@@ -39,8 +39,7 @@ public class ContentActivtiy extends BaseActivity implements View.OnClickListene
     private DatabaseAdapter db;
     private Shared shared;
     /**
-     * Static reference to the latest instance so other screens can reach it; it stays set after
-     * the activity is destroyed.
+     * Static reference to the latest instance so other screens can reach it; onDestroy clears it.
      */
     public static ContentActivtiy contentActivtiy;
     private String type_font_name;
@@ -285,5 +284,11 @@ public class ContentActivtiy extends BaseActivity implements View.OnClickListene
 
     private void setup_banner() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contentActivtiy == this) contentActivtiy = null;
     }
 }

@@ -346,4 +346,10 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
             super.onBackPressed();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (favoritesActivity == this) favoritesActivity = null;
+    }
 }

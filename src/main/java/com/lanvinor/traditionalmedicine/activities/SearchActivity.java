@@ -334,4 +334,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void setup_banner(){
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (searchActivity == this) searchActivity = null;
+    }
 }

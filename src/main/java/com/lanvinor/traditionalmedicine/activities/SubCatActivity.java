@@ -51,8 +51,8 @@ public class SubCatActivity extends BaseActivity implements View.OnClickListener
     private int visibleItemCount;
     private int totalItemCount;
     /**
-     * Holds the live instance so other screens can push favorite changes through update_fave; it
-     * stays set after this screen is gone.
+     * Holds the live instance so other screens can push favorite changes through update_fave;
+     * onDestroy clears it.
      */
     public static SubCatActivity subCatActivity;
     private Category category = new Category();
@@ -258,5 +258,11 @@ public class SubCatActivity extends BaseActivity implements View.OnClickListener
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subCatActivity == this) subCatActivity = null;
     }
 }
