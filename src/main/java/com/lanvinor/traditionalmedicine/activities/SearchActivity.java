@@ -320,6 +320,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.lIco_search:
+                edtVaue=edtSearch.getText().toString().trim();
+                searchRequest();
+                break;
             case R.id.lAd_search:
                 showSplashAd();
                 break;
