@@ -58,10 +58,9 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         // The asset is copied again when the stored version is behind db_version or the file is
         // missing, so raising db_version replaces the file and loses saved favorites.
         if (shared.getDbVersion() < db_version || !db_exists()) {
-            check_database();
-            // The version is stored even when the copy failed, so a later start copies again only
-            // if the file is still missing.
-            shared.setDbVersion(db_version);
+            // The version is stored only after a whole copy, so a failed copy is tried again at
+            // the next start.
+            if (check_database()) shared.setDbVersion(db_version);
         }
     }
 
@@ -74,20 +73,20 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         }
     }
 
-    private void check_database() {
+    private boolean check_database() {
         try {
             File db_folder = new File(db_location);
             if (!db_folder.exists()) db_folder.mkdir();
             File db_file = new File(db_location + db_name);
             // An existing file is deleted first, so the copy always starts from an empty file.
             if (db_file.exists()) db_file.delete();
-            copy_db(context.getAssets().open(db_name), new FileOutputStream(db_file));
+            return copy_db(context.getAssets().open(db_name), new FileOutputStream(db_file));
         } catch (Exception ex) {
-
+            return false;
         }
     }
 
-    private void copy_db(InputStream myInput, OutputStream myOutput) {
+    private boolean copy_db(InputStream myInput, OutputStream myOutput) {
         try {
             byte[] buffer = new byte[1024];
             int length;
@@ -99,8 +98,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             myOutput.flush();
             myOutput.close();
             myInput.close();
+            return true;
         } catch (Exception ex) {
             Log.e(TAG, "" + ex.getMessage());
+            return false;
         }
     }
 
