@@ -212,7 +212,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
     }
 
     public ArrayList<Content> getRelatedSubCat(int subCatId){
-        ArrayList<Content> teams = new ArrayList<>();
+        ArrayList<Content> contents = new ArrayList<>();
         // Returns up to 10 rows of the category in random order, with only id and title filled.
         String query = "SELECT id,title FROM Contents WHERE sub_id = "+subCatId+" ORDER BY RANDOM() limit 10";
         Cursor cursor = db.rawQuery(query,null);
@@ -222,12 +222,12 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 Content content = new Content();
                 content.setId(cursor.getInt(cursor.getColumnIndex(key_id)));
                 content.setTitle(cursor.getString(cursor.getColumnIndex(key_title)));
-                teams.add(content);
+                contents.add(content);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        return teams;
+        return contents;
     }
 
     /**
@@ -245,7 +245,6 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         String pattern = "%" + search + "%";
         Cursor cursor = db.rawQuery(query, new String[]{pattern, pattern});
 
-        cursor.moveToFirst();
         if (cursor.moveToFirst()) {
             do {
                 Content content = new Content();
@@ -275,7 +274,6 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(query,null);
 
-        cursor.moveToFirst();
         if(cursor.moveToFirst()){
             do{
                 Content content = new Content();
