@@ -176,9 +176,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
         moreData = db.getFavorites(limit, off);
         db.close();
 
-        // The threshold is a literal 20 rather than limit, so it only matches while limit stays
-        // 20.
-        if (moreData.size() < 20) {
+        if (moreData.size() < limit) {
             loading = false;
         } else {
             loading = true;

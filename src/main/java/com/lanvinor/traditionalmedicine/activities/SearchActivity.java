@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void loadMoreData(){
         ArrayList<Content> contents=new ArrayList<>();contents.clear();
         // Next page of 20, for example offsets 0, 20, 40.
-        offset+=20;
+        offset+=limit;
         db.open();contents=db.searchRequest(edtVaue,limit,offset);db.close();
 
         // A page with fewer than 10 rows ends paging until the next new search.

@@ -162,9 +162,9 @@ public class SubCatActivity extends BaseActivity implements View.OnClickListener
             adapter.notifyItemInserted(this.contents.size() - 1);
         }
 
-        // A page with fewer than 10 rows means the end of the data, so paging stops. A full last
-        // page allows one more query, which comes back empty.
-        if (contents.size() >= 10) {
+        // A page with fewer than limit rows means the end of the data, so paging stops. A full
+        // last page allows one more query, which comes back empty.
+        if (contents.size() >= limit) {
             loading = true;
         } else {
             loading = false;
