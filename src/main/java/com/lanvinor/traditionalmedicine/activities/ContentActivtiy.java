@@ -224,7 +224,7 @@ public class ContentActivtiy extends BaseActivity implements View.OnClickListene
         // Preview is the first 100 characters at most; shorter text is taken whole. Newlines are
         // removed so the preview stays on one line.
         String Content_text = content.getContent().substring(0, Math.min(content.getContent().length(), 100));
-        final String textStr = content.getTitle().toString() + "\n" + Content_text.replace("\n", "") + "...\n"
+        final String textStr = content.getTitle() + "\n" + Content_text.replace("\n", "") + "...\n"
                 + getResources().getString(R.string.url_download_app) + PACKAGE_NAME;
 
         Thread t = new Thread(new Runnable() {

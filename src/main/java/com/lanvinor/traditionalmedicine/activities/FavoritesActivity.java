@@ -171,7 +171,6 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
      * means the last page has been reached.
      */
     private void loadMoreData(int off) {
-        moreData.clear();
         db.open();
         moreData = db.getFavorites(limit, off);
         db.close();

@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     // than the installed versionCode.
                     if (versionCode < newVersion) {
                         ForceUpdateDialog newUpdateDialog = new ForceUpdateDialog(HomeActivity.this);
-                        newUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        newUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         newUpdateDialog.show();
                     }
 

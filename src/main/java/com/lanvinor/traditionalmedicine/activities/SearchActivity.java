@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadMoreData(){
-        ArrayList<Content> contents=new ArrayList<>();contents.clear();
+        ArrayList<Content> contents;
         // Next page of 20, for example offsets 0, 20, 40.
         offset+=limit;
         db.open();contents=db.searchRequest(edtVaue,limit,offset);db.close();

@@ -149,7 +149,7 @@ public class SubCatActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadMoreData() {
-        ArrayList<Content> contents = new ArrayList<>();
+        ArrayList<Content> contents;
         offset += limit;
         db.open();
         contents = db.getSubCat(category.getId(), limit, offset);
@@ -176,11 +176,9 @@ public class SubCatActivity extends BaseActivity implements View.OnClickListener
         i.putExtra("Content",content_ID);
         startActivity(i);
         // Show the ad roughly one time in three
-        Random r = new Random();
         // nextInt(3) gives 0, 1 or 2, shifted to 1 to 3; only 2 shows the ad, so it shows on about
         // a third of opens.
-        int result = r.nextInt(3);
-        result = result + 1;
+        int result = new Random().nextInt(3) + 1;
         Log.e(TAG,""+result);
         if(result == 2){
             Log.e(TAG,""+result);
