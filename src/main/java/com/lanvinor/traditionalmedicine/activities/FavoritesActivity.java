@@ -138,13 +138,13 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
 
         adapter = new FavoritesAdapter(favorites, this, new OnClickSubCat() {
             @Override
-            public void onClickSubCa(int position) {
-                start_content_activity(position);
+            public void onClickSubCa(int content_id) {
+                start_content_activity(content_id);
             }
 
             @Override
             public void onClickFave(Content content) {
-                update_Fave(content);
+                update_fave_other_activities(content);
             }
         }, new OnClickFavoritesRow() {
             @Override
@@ -268,9 +268,9 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void start_content_activity(int position) {
+    private void start_content_activity(int content_id) {
         Intent intent = new Intent(this, ContentActivtiy.class);
-        intent.putExtra("Content", position);
+        intent.putExtra("Content", content_id);
         startActivity(intent);
     }
 
@@ -278,7 +278,7 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
      * Passes the change to each screen that may be open. Each call has its own try so that a
      * screen that was never opened does not stop the others.
      */
-    private void update_Fave(Content content) {
+    private void update_fave_other_activities(Content content) {
         try {
             ContentActivtiy.contentActivtiy.update_fave(content);
         } catch (Exception e) {

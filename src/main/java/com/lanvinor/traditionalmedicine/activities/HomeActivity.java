@@ -232,9 +232,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 if (doc != null) {
                     Elements versionElements = doc.getElementsContainingOwnText("Current Version");
                     for (Element versionElement : versionElements) {
-                        Elements versionElement2 = versionElement.siblingElements();
-                        if (versionElement2 != null) {
-                            for (Element version : versionElement2) {
+                        Elements siblings = versionElement.siblingElements();
+                        if (siblings != null) {
+                            for (Element version : siblings) {
                                 newVersion = version.text();
                             }
                         }

@@ -222,12 +222,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         search_result_recycler.setLayoutManager(layoutManager);
         adapter=new SubCatAdapter(resultSerch, SearchActivity.this, new OnClickSubCat() {
             @Override
-            public void onClickSubCa(int pos) {
-                start_content_activity(pos);
+            public void onClickSubCa(int content_id) {
+                start_content_activity(content_id);
             }
             @Override
             public void onClickFave(Content content) {
-                update_fave_other_activites(content);
+                update_fave_other_activities(content);
             }
         });
         search_result_recycler.setAdapter(adapter);
@@ -280,17 +280,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
     }
-    private void start_content_activity(int pos){
+    private void start_content_activity(int content_id){
         Intent intent=new Intent(this,ContentActivtiy.class);
         // Passes the content id that the adapter hands on.
-        intent.putExtra("Content", pos);
+        intent.putExtra("Content", content_id);
         startActivity(intent);
     }
     /**
      * Each static screen reference is null until that screen has been created. Each call has its
      * own try, so one failure does not stop the others.
      */
-    private void update_fave_other_activites(Content content){
+    private void update_fave_other_activities(Content content){
         try {
             ContentActivtiy.contentActivtiy.update_fave(content);
         } catch (Exception e) {

@@ -146,13 +146,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId()==R.id.setting_sb_size){
-            shared.setSizeFont(i);
-            txt_show_change_settings.setTextSize(i);
+            shared.setSizeFont(progress);
+            txt_show_change_settings.setTextSize(progress);
         }else if (seekBar.getId()==R.id.setting_sb_space){
-            shared.setSpacelines(i);
-            txt_show_change_settings.setLineSpacing(i,1);
+            shared.setSpacelines(progress);
+            txt_show_change_settings.setLineSpacing(progress,1);
         }
     }
     @Override
