@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5 to 8: an entry with its related entries, its favorite button, sharing, reading settings. */
+/** An entry with its related entries, its favorite button, sharing, reading settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest extends AppTest {
     private SubCatActivity subCat;

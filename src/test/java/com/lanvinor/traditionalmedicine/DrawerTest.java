@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the menu button opens the drawer, whose items open the screens and mark the current one. */
+/** The menu button opens the drawer, whose items open the screens and mark the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends AppTest {
 

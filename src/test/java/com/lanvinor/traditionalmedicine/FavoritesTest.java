@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the favorites list, its paging, its remove icon and the empty message. */
+/** The favorites list, its paging, its remove icon and the empty message. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends AppTest {
 

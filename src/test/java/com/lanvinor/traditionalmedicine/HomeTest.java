@@ -27,7 +27,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** Jobs 12 to 14: the ad button, the exit dialog and the update check. */
+/** The ad button, the exit dialog and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 10: search three seconds after typing, paged by twenty. */
+/** Search three seconds after typing, paged by twenty. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 

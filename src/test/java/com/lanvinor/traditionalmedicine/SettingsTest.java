@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: font type, size and line spacing are stored and shown on the sample; rate us and privacy. */
+/** Font type, size and line spacing are stored and shown on the sample; rate us and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 

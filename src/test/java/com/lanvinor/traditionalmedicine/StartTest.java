@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** Job 1, and the README's start command: the launcher activity lists the bundled categories. */
+/** The README's start command: the launcher activity lists the bundled categories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "fa-w360dp-h640dp-xhdpi")

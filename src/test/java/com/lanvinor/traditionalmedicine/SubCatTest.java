@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: a category's entries ten at a time, and the favorite icon of a row. */
+/** A category's entries ten at a time, and the favorite icon of a row. */
 @RunWith(RobolectricTestRunner.class)
 public class SubCatTest extends AppTest {
 
